@@ -93,21 +93,21 @@ public class Website74433 extends SherlockActivity {
         setContentView(R.layout.website74433);
         // -1 means no theme chosen yet; only then is the theme looked up.
         if (this.themeId == -1) {
-            this.themeId = ActionBarHelper.getThemeId((Context) this);
+            this.themeId = ActionBarHelper.getActionBarMode((Context) this);
         }
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            ActionBarHelper.setUpNavigation(actionBar, false, navigationHelper.lookup(this, "list"));
-            ActionBarHelper.applyTheme(this, actionBar, this.themeId);
+            ActionBarHelper.setNavigation(actionBar, false, navigationHelper.getNavigationOption(this, "list"));
+            ActionBarHelper.applyActionBarMode(this, actionBar, this.themeId);
         }
         // The cookie sync manager must exist before onResume and onPause call getInstance on it.
         CookieSyncManager.createInstance(this);
         this.webView = (WebView) findViewById(R.id.webView1);
-        this.webView.setWebChromeClient(new ChromeClient(this, (byte) 0));
+        this.webView.setWebChromeClient(new ChromeClient(this));
         if (this.geolocationEnabled) {
             this.webView.getSettings().setGeolocationEnabled(true);
         }
-        this.webView.setWebViewClient(new ViewClient(this, (byte) 0));
+        this.webView.setWebViewClient(new ViewClient(this));
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         this.webView.getSettings().setLightTouchEnabled(true);
@@ -141,8 +141,8 @@ public class Website74433 extends SherlockActivity {
             this.webView.loadUrl(getString(R.string.Website74433_webview_content));
         }
 
-        LifecycleHelper.attachToLayout(this, (LinearLayout) findViewById(R.id.contentLayout), AdPlacement.NONE);
-        AnalyticsHelper.start(this);
+        LifecycleHelper.setupAds(this, (LinearLayout) findViewById(R.id.contentLayout), AdPlacement.NONE);
+        AnalyticsHelper.init(this);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class Website74433 extends SherlockActivity {
         switch (id) {
             // Dialog id 0 is built by DialogFactory; any other id goes to the default handling.
             case 0:
-                dialog = DialogFactory.create(this);
+                dialog = DialogFactory.createDialog(this);
                 break;
             default:
                 dialog = super.onCreateDialog(id);
@@ -205,7 +205,7 @@ public class Website74433 extends SherlockActivity {
             default:
                 // Reports the item as handled if either the action bar helper or the superclass
                 // handles it.
-                if (!ActionBarHelper.handleMenuItem(this, menuItem) && !super.onOptionsItemSelected(menuItem)) {
+                if (!ActionBarHelper.handleOptionsItem(this, menuItem) && !super.onOptionsItemSelected(menuItem)) {
                     handleNavigationMenuItem = false;
                 }
                 break;
@@ -246,7 +246,7 @@ public class Website74433 extends SherlockActivity {
     protected void onStart() {
         super.onStart();
         LifecycleHelper.onStart(this);
-        ActionBarHelper.restoreTheme(getSupportActionBar(), this.themeId);
+        ActionBarHelper.updateActionBar(getSupportActionBar(), this.themeId);
     }
 
     @Override
