@@ -9,6 +9,8 @@ import android.widget.ArrayAdapter;
 
 import com.actionbarsherlock.app.ActionBar;
 
+import java.util.Arrays;
+
 /** Builds the action bar's navigation options. */
 public class NavigationHelper {
 
@@ -29,19 +31,15 @@ public class NavigationHelper {
       super(page, R.layout.sherlock_spinner_item);
       setDropDownViewResource(R.layout.sherlock_spinner_dropdown_item);
       this.page = page;
+      selected = Arrays.asList(PAGES).indexOf(page.getClass());
       PackageManager pm = page.getPackageManager();
-      int current = 0;
-      for (int i = 0; i < PAGES.length; i++) {
+      for (Class<?> section : PAGES) {
         try {
-          add(pm.getActivityInfo(new ComponentName(page, PAGES[i]), 0).loadLabel(pm));
+          add(pm.getActivityInfo(new ComponentName(page, section), 0).loadLabel(pm));
         } catch (PackageManager.NameNotFoundException e) {
           throw new IllegalStateException(e);
         }
-        if (PAGES[i] == page.getClass()) {
-          current = i;
-        }
       }
-      selected = current;
     }
 
     // Another section replaces the current page; the call for the entry already selected opens nothing.
