@@ -264,7 +264,7 @@ public class Website74428 extends SherlockActivity {
   @Override
   protected void onSaveInstanceState(Bundle outState)
   {
-    // super.onSaveInstanceState is not called, so only the WebView state goes into the bundle.
+    super.onSaveInstanceState(outState);
     webView.saveState(outState);
   }
   

@@ -263,7 +263,7 @@ public class Website74430 extends SherlockActivity {
   @Override
   protected void onSaveInstanceState(Bundle outState)
   {
-    // super.onSaveInstanceState is not called, so only the WebView state is saved.
+    super.onSaveInstanceState(outState);
     webView.saveState(outState);
   }
   

@@ -238,6 +238,7 @@ public class Website74433 extends SherlockActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         // Saves page history so onCreate can restore it when no page extra is given.
         this.webView.saveState(bundle);
     }
