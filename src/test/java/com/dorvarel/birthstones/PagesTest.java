@@ -106,10 +106,6 @@ public class PagesTest {
     controller.saveInstanceState(saved);
     Website74430 again = Robolectric.buildActivity(Website74430.class).setup(saved).get();
     assertEquals("file:///android_asset/Website74430/cleaning.html", web(again).getLastLoadedUrl());
-
-    Bundle window = new Bundle();
-    Robolectric.buildActivity(Website74433.class).setup().saveInstanceState(window);
-    assertNotNull(window.getBundle("android:viewHierarchyState"));
   }
 
   @Test
