@@ -1,7 +1,6 @@
 package com.dorvarel.birthstones;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -24,7 +23,7 @@ public class Website74433 extends SherlockActivity {
     private static NavigationHelper navigationHelper = new NavigationHelper();
     WebView webView;
     private MenuItem refreshItem;
-    int themeId = -1;
+    int actionBarMode = -1;
     private int pendingState = -1;
     boolean loadingFlag = false;
     boolean showProgress = false;
@@ -32,12 +31,12 @@ public class Website74433 extends SherlockActivity {
     private boolean zoomEnabled = true;
 
     // Calls a no-argument WebView method by name; it may not exist on every API level.
-    private void invokeWebViewMethod(String str) {
+    private void invokeWebViewMethod(String name) {
         if (this.webView != null) {
             try {
                 // Failures of every kind are ignored, so on an API level without the method the
                 // call simply does nothing.
-                WebView.class.getMethod(str).invoke(this.webView);
+                WebView.class.getMethod(name).invoke(this.webView);
             } catch (NoSuchMethodException ignored) {
             } catch (IllegalAccessException ignored) {
             } catch (InvocationTargetException ignored) {
@@ -88,17 +87,17 @@ public class Website74433 extends SherlockActivity {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.website74433);
-        // -1 means no theme chosen yet; only then is the theme looked up.
-        if (this.themeId == -1) {
-            this.themeId = ActionBarHelper.getActionBarMode((Context) this);
+        // -1 means no action bar mode chosen yet; only then is the mode looked up.
+        if (this.actionBarMode == -1) {
+            this.actionBarMode = ActionBarHelper.getActionBarMode(this);
         }
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             ActionBarHelper.setNavigation(actionBar, false, navigationHelper.getNavigationOption(this, "list"));
-            ActionBarHelper.applyActionBarMode(this, actionBar, this.themeId);
+            ActionBarHelper.applyActionBarMode(this, actionBar, this.actionBarMode);
         }
         // The cookie sync manager must exist before onResume and onPause call getInstance on it.
         CookieSyncManager.createInstance(this);
@@ -123,20 +122,20 @@ public class Website74433 extends SherlockActivity {
         this.webView.getSettings().setLoadWithOverviewMode(this.zoomEnabled);
         this.webView.getSettings().setUseWideViewPort(this.zoomEnabled);
         this.webView.setDownloadListener(new DownloadHandler2(this));
-        String stringExtra = "";
+        String page = "";
         Intent intent = getIntent();
         if (intent != null) {
-            stringExtra = intent.getStringExtra("com.dorvarel.birthstones.NAVIGATION_PAGE");
+            page = intent.getStringExtra("com.dorvarel.birthstones.NAVIGATION_PAGE");
         }
         // A non-empty page extra takes priority over any saved state, but only if the joined asset
         // URL has no ".." segment. An empty, missing or rejected extra falls through to the saved
         // bundle, then to the default content URL.
-        if (stringExtra != null && !stringExtra.equals("")
-                && hasNoParentSegments("file:///android_asset/Website74433" + stringExtra)) {
-            String url = "file:///android_asset/Website74433" + stringExtra;
+        if (page != null && !page.equals("")
+                && hasNoParentSegments("file:///android_asset/Website74433" + page)) {
+            String url = "file:///android_asset/Website74433" + page;
             this.webView.loadUrl(url);
-        } else if (bundle != null) {
-            this.webView.restoreState(bundle);
+        } else if (savedInstanceState != null) {
+            this.webView.restoreState(savedInstanceState);
         } else {
             this.webView.loadUrl(getString(R.string.Website74433_webview_content));
         }
@@ -162,9 +161,9 @@ public class Website74433 extends SherlockActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater supportMenuInflater = getSupportMenuInflater();
-        supportMenuInflater.inflate(R.menu.webview_options_menu, menu);
-        supportMenuInflater.inflate(R.menu.default_options_menu, menu);
+        MenuInflater inflater = getSupportMenuInflater();
+        inflater.inflate(R.menu.webview_options_menu, menu);
+        inflater.inflate(R.menu.default_options_menu, menu);
         // refreshItem stays null until the menu exists, so showing or hiding progress before this
         // point does nothing. The showProgress flag is reapplied here for that reason.
         this.refreshItem = menu.findItem(R.id.refresh);
@@ -181,12 +180,12 @@ public class Website74433 extends SherlockActivity {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled = true;
-        // Key code 4 is the back key. It steps back through the page history while there is one;
-        // otherwise the activity's default handling applies.
-        if (i != 4 || !this.webView.canGoBack()) {
-            handled = super.onKeyDown(i, keyEvent);
+        // The back key steps back through the page history while there is one; otherwise the
+        // activity's default handling applies.
+        if (keyCode != KeyEvent.KEYCODE_BACK || !this.webView.canGoBack()) {
+            handled = super.onKeyDown(keyCode, event);
         } else {
             this.webView.goBack();
         }
@@ -194,9 +193,9 @@ public class Website74433 extends SherlockActivity {
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem menuItem) {
-        boolean handleNavigationMenuItem = true;
-        switch (menuItem.getItemId()) {
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean handled = true;
+        switch (item.getItemId()) {
             case R.id.refresh:
                 if (this.webView != null) {
                     this.webView.reload();
@@ -205,12 +204,12 @@ public class Website74433 extends SherlockActivity {
             default:
                 // Reports the item as handled if either the action bar helper or the superclass
                 // handles it.
-                if (!ActionBarHelper.handleOptionsItem(this, menuItem) && !super.onOptionsItemSelected(menuItem)) {
-                    handleNavigationMenuItem = false;
+                if (!ActionBarHelper.handleOptionsItem(this, item) && !super.onOptionsItemSelected(item)) {
+                    handled = false;
                 }
                 break;
         }
-        return handleNavigationMenuItem;
+        return handled;
     }
 
     @Override
@@ -224,8 +223,8 @@ public class Website74433 extends SherlockActivity {
     }
 
     @Override
-    protected void onPrepareDialog(int i, Dialog dialog) {
-        super.onPrepareDialog(i, dialog);
+    protected void onPrepareDialog(int id, Dialog dialog) {
+        super.onPrepareDialog(id, dialog);
     }
 
     @Override
@@ -237,17 +236,17 @@ public class Website74433 extends SherlockActivity {
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle bundle) {
-        super.onSaveInstanceState(bundle);
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saves page history so onCreate can restore it when no page extra is given.
-        this.webView.saveState(bundle);
+        this.webView.saveState(outState);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
         LifecycleHelper.onStart(this);
-        ActionBarHelper.updateActionBar(getSupportActionBar(), this.themeId);
+        ActionBarHelper.updateActionBar(getSupportActionBar(), this.actionBarMode);
     }
 
     @Override
