@@ -239,13 +239,7 @@ public class Website74430 extends SherlockActivity {
 
   @Override
   protected void onPrepareDialog(int id, Dialog dialog) {
-    Dialog dialog2;
-    switch(id) {
-      default:
-        dialog2 = dialog;
-        break;
-    }
-    super.onPrepareDialog(id, dialog2);
+    super.onPrepareDialog(id, dialog);
   }
 
   @Override
