@@ -118,7 +118,7 @@ public class Website74430 extends SherlockActivity {
     webView.getSettings().setDatabasePath(databasePath);
     webView.getSettings().setDomStorageEnabled(true);
 
-    if (Build.VERSION.SDK_INT > 7) {
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
       webView.getSettings().setPluginState(WebSettings.PluginState.ON);
     }
 

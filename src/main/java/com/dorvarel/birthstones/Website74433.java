@@ -114,7 +114,7 @@ public class Website74433 extends SherlockActivity {
         this.webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
         this.webView.getSettings().setDomStorageEnabled(true);
         // Plugin state is set only above SDK 7, where the setting exists.
-        if (Build.VERSION.SDK_INT > 7){
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1){
             this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
         this.webView.getSettings().setBuiltInZoomControls(this.zoomEnabled);
